@@ -1,0 +1,57 @@
+package ch.ethz.ssh2.transport;
+
+import ch.ethz.ssh2.DHGexParameters;
+import ch.ethz.ssh2.HTTPProxyData;
+import ch.ethz.ssh2.ServerHostKeyVerifier;
+import ch.ethz.ssh2.crypto.CryptoWishList;
+
+import com.nakivo.proxy.connection.ProxyConnectionSocket;
+import com.nakivo.proxy.connection.ProxyEndpointInfo;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+
+public class ProxyConnectionSocketClientTransportManager extends ClientTransportManager {
+	
+	private HTTPProxyData pd;
+	
+	public ProxyConnectionSocketClientTransportManager(HTTPProxyData pd) {
+		this.pd = pd;
+	}
+
+	@Override
+	protected void connect(String hostname, int port, int connectTimeout) throws IOException {
+		// With no proxy data the socket gets a null endpoint; connectTimeout also serves as the
+		// write timeout.
+		sock = new ProxyConnectionSocket(null == pd ? null : toProxyEndpointInfo(pd), 
+			null).setConnectionTimeout(connectTimeout).setWriteTimeout(connectTimeout).setClientType("SSH-2").
+						establishConnectionToServerBehindProxyTransporter(hostname, port);
+	}
+
+	@Override
+	public void connect(String hostname, int port, String softwareversion, CryptoWishList cwl, ServerHostKeyVerifier verifier, DHGexParameters dhgex, int connectTimeout, SecureRandom rnd) throws IOException {
+		connect(hostname, port, connectTimeout);
+        // The cast holds because the connect call above always assigns a ProxyConnectionSocket;
+        // bytes under "handshake" in its container go to the hello exchange.
+        ClientServerHello csh = ClientServerHello.clientHelloProxy(softwareversion, sock.getInputStream(), sock.getOutputStream(), 
+			(byte[])((ProxyConnectionSocket)sock).getContainer().get("handshake"));
+		TransportConnection tc = new TransportConnection(sock.getInputStream(), sock.getOutputStream(), rnd);
+		KexManager km = new ClientKexManager(this, csh, cwl, hostname, port, verifier, rnd);
+
+		// Transport and key-exchange manager are installed before KEX starts, and the receiver
+		// starts only after both.
+		super.init(tc, km);
+
+		km.initiateKEX(cwl, dhgex, null, null); 
+
+		startReceiver();
+	}
+	
+	private ProxyEndpointInfo toProxyEndpointInfo(HTTPProxyData pd) {
+		if (null != pd) {
+			return new ProxyEndpointInfo(pd.proxyHost, pd.proxyPort, pd.key, pd.fingerprint);
+		}
+		return null;
+	}
+
+}
