@@ -8,12 +8,17 @@ import ch.ethz.ssh2.crypto.CryptoWishList;
 import com.nakivo.proxy.connection.ProxyConnectionSocket;
 import com.nakivo.proxy.connection.ProxyEndpointInfo;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.SequenceInputStream;
+import java.net.Socket;
 import java.security.SecureRandom;
 
 public class ProxyConnectionSocketClientTransportManager extends ClientTransportManager {
 	
 	private HTTPProxyData pd;
+	
+	private Socket sock;
 	
 	public ProxyConnectionSocketClientTransportManager(HTTPProxyData pd) {
 		this.pd = pd;
@@ -33,8 +38,8 @@ public class ProxyConnectionSocketClientTransportManager extends ClientTransport
 		connect(hostname, port, connectTimeout);
         // The cast holds because the connect call above always assigns a ProxyConnectionSocket;
         // bytes under "handshake" in its container go to the hello exchange.
-        ClientServerHello csh = ClientServerHello.clientHelloProxy(softwareversion, sock.getInputStream(), sock.getOutputStream(), 
-			(byte[])((ProxyConnectionSocket)sock).getContainer().get("handshake"));
+        ClientServerHello csh = ClientServerHello.clientHello(softwareversion, new SequenceInputStream(new ByteArrayInputStream(
+			(byte[])((ProxyConnectionSocket)sock).getContainer().get("handshake")), sock.getInputStream()), sock.getOutputStream());
 		TransportConnection tc = new TransportConnection(sock.getInputStream(), sock.getOutputStream(), rnd);
 		KexManager km = new ClientKexManager(this, csh, cwl, hostname, port, verifier, rnd);
 
@@ -45,6 +50,11 @@ public class ProxyConnectionSocketClientTransportManager extends ClientTransport
 		km.initiateKEX(cwl, dhgex, null, null); 
 
 		startReceiver();
+	}
+
+	@Override
+	public void close(Throwable cause, boolean useDisconnect) {
+		close(sock, cause, useDisconnect);
 	}
 	
 	private ProxyEndpointInfo toProxyEndpointInfo(HTTPProxyData pd) {
