@@ -20,7 +20,7 @@ public class ProxyTransportTest {
 		try {
 			return tm.getConnectionInfo(1);
 		} finally {
-			tm.close(new Throwable(), true);
+			tm.close(new Throwable("done"), true);
 		}
 	}
 
