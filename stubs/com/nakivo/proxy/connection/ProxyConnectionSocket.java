@@ -42,10 +42,12 @@ public class ProxyConnectionSocket extends Socket {
 	public ProxyConnectionSocket establishConnectionToServerBehindProxyTransporter(String host, int port) throws IOException {
 		connect(new InetSocketAddress(host, port), connectionTimeout);
 		ByteArrayOutputStream handshake = new ByteArrayOutputStream();
-		for (int b = 0; "SSH-2".equals(clientType) && b != '\n'; handshake.write(b)) {
+		int b = 0;
+		while ("SSH-2".equals(clientType) && b != '\n') {
 			if ((b = getInputStream().read()) < 0) {
 				throw new EOFException();
 			}
+			handshake.write(b);
 		}
 		container.put("handshake", handshake.toByteArray());
 		return this;
