@@ -11,14 +11,13 @@ import com.nakivo.proxy.connection.ProxyEndpointInfo;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.SequenceInputStream;
-import java.net.Socket;
 import java.security.SecureRandom;
 
 public class ProxyConnectionSocketClientTransportManager extends ClientTransportManager {
 	
 	private HTTPProxyData pd;
 	
-	private Socket sock;
+	private ProxyConnectionSocket sock;
 	
 	public ProxyConnectionSocketClientTransportManager(HTTPProxyData pd) {
 		this.pd = pd;
@@ -36,10 +35,9 @@ public class ProxyConnectionSocketClientTransportManager extends ClientTransport
 	@Override
 	public void connect(String hostname, int port, String softwareversion, CryptoWishList cwl, ServerHostKeyVerifier verifier, DHGexParameters dhgex, int connectTimeout, SecureRandom rnd) throws IOException {
 		connect(hostname, port, connectTimeout);
-        // The cast holds because the connect call above always assigns a ProxyConnectionSocket;
-        // bytes under "handshake" in its container go to the hello exchange.
+        // Bytes under "handshake" in the socket's container go to the hello exchange.
         ClientServerHello csh = ClientServerHello.clientHello(softwareversion, new SequenceInputStream(new ByteArrayInputStream(
-			(byte[])((ProxyConnectionSocket)sock).getContainer().get("handshake")), sock.getInputStream()), sock.getOutputStream());
+			(byte[])sock.getContainer().get("handshake")), sock.getInputStream()), sock.getOutputStream());
 		TransportConnection tc = new TransportConnection(sock.getInputStream(), sock.getOutputStream(), rnd);
 		KexManager km = new ClientKexManager(this, csh, cwl, hostname, port, verifier, rnd);
 
